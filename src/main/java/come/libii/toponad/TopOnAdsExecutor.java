@@ -444,6 +444,7 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
 
     @Override
     public void removeAllAd() {
+        mBanner.removeBanner();
     }
 
     /**

@@ -221,6 +221,7 @@ public class TopOnBannerAd {
                 atBannerView.clean();
             }
             mBannerViewContainer = null;
+            banIsLoaded = false;
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.libii.jni.AdUtils;
 import com.libii.jni.ChartboostLevel;
 import com.libii.jni.JNIAdHandler;
+import com.libii.jni.JNICNChannelHandler;
 import com.libii.utils.DeviceUtils;
 import com.libii.utils.LogUtils;
 
@@ -27,6 +28,7 @@ public class WJUtsTopOn extends WJUtils implements JNIAdHandler {
 	public void start(WJUtilsInterface context) {
 		super.start(context);
 		AdUtils.addAdJniListener(this);
+		JNICNChannelHandler.setHandler(new TopOnHandle());
 		// The executor only exists after start, and every handler below relies on it.
 		mTopOnAd = new TopOnAdsExecutor(getActivity());
 		mTopOnAd.setViewGroup(getAbsLayout());

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the TopOn (AnyThink) SDK: splash events.
+ */
+package com.anythink.splashad.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATSplashAdListener {
+    void onAdLoaded();
+
+    void onNoAdError(AdError adError);
+
+    void onAdShow(ATAdInfo atAdInfo);
+
+    void onAdClick(ATAdInfo atAdInfo);
+
+    void onAdDismiss(ATAdInfo atAdInfo);
+
+    void onAdTick(long millisUntilFinished);
+}

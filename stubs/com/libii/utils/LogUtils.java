@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the maker's game framework: logging, to android.util.Log.
+ */
+package com.libii.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    private static final String TAG = "LibiiLog";
+
+    public static void D(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void I(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void W(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void E(String msg) {
+        Log.e(TAG, msg);
+    }
+}
