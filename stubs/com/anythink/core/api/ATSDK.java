@@ -38,9 +38,9 @@ public class ATSDK {
     /** Turns fill off or back on for one placement, or for all with a null placement. */
     public static void setFill(String placementId, boolean fill) {
         if (fill) {
-            sNoFill.remove(String.valueOf(placementId));
+            sNoFill.remove(placementId);
         } else {
-            sNoFill.add(String.valueOf(placementId));
+            sNoFill.add(placementId);
         }
     }
 
@@ -49,7 +49,7 @@ public class ATSDK {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (sAppId == null) {
                 onFail.accept(new AdError("2001", "SDK not initialised"));
-            } else if (sNoFill.contains(placementId) || sNoFill.contains("null")) {
+            } else if (sNoFill.contains(placementId) || sNoFill.contains(null)) {
                 onFail.accept(new AdError("4001", "no fill for " + placementId));
             } else {
                 onFill.run();
