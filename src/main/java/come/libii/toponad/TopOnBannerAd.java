@@ -39,6 +39,7 @@ public class TopOnBannerAd {
         public void onBannerLoaded() {
             LogUtils.D("TopOn Banner OnBannerLoaded.");
             banIsLoaded = true;
+            retryLoad = 1;
         }
 
         @Override
@@ -131,6 +132,7 @@ public class TopOnBannerAd {
         if (atBannerView != null) {
             atBannerView.clean();
         }
+        retryHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -234,7 +236,7 @@ public class TopOnBannerAd {
 
     private void retryLoad() {
         // Delays grow as 5 s, 10 s, … 30 s, about 105 s in total. The seventh failure resets the
-        // counter and stops retrying. A successful load does not reset it.
+        // counter and stops retrying. A successful load resets it too.
         if (retryLoad > 6) {
             retryLoad = 1;
             return;

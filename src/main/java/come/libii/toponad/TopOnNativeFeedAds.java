@@ -117,9 +117,9 @@ public class TopOnNativeFeedAds implements ATNativeNetworkListener {
     @Override
     public void onNativeAdLoaded() {
         LogUtils.D("TopOn FeedAds isLoaded..");
-        isLoaded = true;
         NativeAd nativeAd = atNativeFeedAds.getNativeAd();
         if (nativeAd != null) {
+            isLoaded = true;
             //Set some listeners.
             anyThinkNativeAdView = new ATNativeAdView(mActivity);
             feedListContainer.addView(anyThinkNativeAdView);
