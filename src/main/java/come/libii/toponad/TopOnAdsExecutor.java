@@ -32,7 +32,7 @@ import wj.utils.WJUtils;
  */
 public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionListener {
 
-    private TopOnRewardVideoAd mRewardedVide;
+    private TopOnRewardVideoAd mRewardedVideo;
     private TopOnInterstitialAd mNativeInter, mVideoInter;
     private TopOnBannerAd mBanner;
     private PromoteInterstitialAd promoInter;
@@ -45,8 +45,8 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
 
     private String params = "";
 
-    private long banButtInterval = 15000;
-    private long banDatas = 0;
+    private long banShowInterval = 15000;
+    private long banCloseTime = 0;
     private String showInterType = null;
 
     private int promoShowTime;
@@ -123,7 +123,7 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
         // With null rules the field initialisers stay in effect, and rulesWrapper stays null,
         // which disables interstitials in showInter.
         if (bannerRulesBean != null) {
-            banButtInterval = bannerRulesBean.getBannerShowInterval();
+            banShowInterval = bannerRulesBean.getBannerShowInterval();
             banRefreshInterval = bannerRulesBean.getBannerRefreshInterval();
             isEnableBannerClickRefresh = bannerRulesBean.isEnableBannerClickRefresh();
         }
@@ -174,9 +174,9 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
      */
     @Override
     protected void createRewarded(List keys) {
-        mRewardedVide = new TopOnRewardVideoAd(mHostActivity);
-        mRewardedVide.onCreate(TopOnId.VIDEO_ID);
-        mRewardedVide.loadRewardVideo();
+        mRewardedVideo = new TopOnRewardVideoAd(mHostActivity);
+        mRewardedVideo.onCreate(TopOnId.VIDEO_ID);
+        mRewardedVideo.loadRewardVideo();
     }
 
     /**
@@ -222,7 +222,7 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
     protected void createInter(List keys) {
         // Only the feed ads forward their events to the native side. The two interstitials below
         // share a listener that does nothing.
-        OnEventLisenter fallback = new OnEventLisenter() {
+        OnEventLisenter feedListener = new OnEventLisenter() {
             @Override
             public void onClick() {
                 if (WJUtils.getInstance().getInterface().isUnity()) {
@@ -278,7 +278,7 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
         mVideoInter.loadInterstitial();
 
         mFeedAds = new TopOnNativeFeedAds(mHostActivity, AdUtils.getActivityRootViewGroup(mHostActivity));
-        mFeedAds.setLisenter(fallback);
+        mFeedAds.setLisenter(feedListener);
         mFeedAds.onCreate();
     }
 
@@ -292,8 +292,8 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
             public void onClose() {
                 // Any banner hide, including a failed show in TopOnBannerAd, stamps this time and
                 // restarts the showBanner cooldown.
-                banDatas = System.currentTimeMillis();
-                LogUtils.D("onClose" + banDatas);
+                banCloseTime = System.currentTimeMillis();
+                LogUtils.D("onClose" + banCloseTime);
             }
 
             @Override
@@ -404,12 +404,12 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
         if (!AdManager.get().isEnableBannerAd())
             return;
 
-        // banDatas starts at 0, so the first call always passes the cooldown.
-        long retTime = System.currentTimeMillis() - banDatas;
-        if (retTime >= banButtInterval) {
+        // banCloseTime starts at 0, so the first call always passes the cooldown.
+        long retTime = System.currentTimeMillis() - banCloseTime;
+        if (retTime >= banShowInterval) {
             mBanner.showBanner(params);
         } else {
-            LogUtils.D("banner isn't cd finish.++" + banButtInterval);
+            LogUtils.D("banner isn't cd finish.++" + banShowInterval);
         }
     }
 
@@ -438,7 +438,7 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
         } else {
             if (!AdManager.get().isEnableRewardedAd())
                 return;
-            mRewardedVide.showRewardVideo();
+            mRewardedVideo.showRewardVideo();
         }
     }
 
@@ -485,7 +485,7 @@ public class TopOnAdsExecutor extends BaseExecutor implements ServiceConnectionL
      */
     @Override
     public String rewardedIsLoaded() {
-        return mRewardedVide.isRewardVideoIsLoaded() ? "1" : "0";
+        return mRewardedVideo.isRewardVideoIsLoaded() ? "1" : "0";
     }
 
     /**
