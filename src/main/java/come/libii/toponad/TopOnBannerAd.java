@@ -33,7 +33,7 @@ public class TopOnBannerAd {
     private boolean isEnableBannerClickRefresh;
 
     private ATBannerView atBannerView;
-    private ATBannerListener topOnGenBanListener = new ATBannerListener() {
+    private ATBannerListener bannerListener = new ATBannerListener() {
 
         @Override
         public void onBannerLoaded() {
@@ -121,7 +121,7 @@ public class TopOnBannerAd {
         }
         atBannerView = new ATBannerView(mActivity);
         atBannerView.setUnitId(placementId);
-        atBannerView.setBannerAdListener(topOnGenBanListener);
+        atBannerView.setBannerAdListener(bannerListener);
         initBannerContainer();
     }
 
