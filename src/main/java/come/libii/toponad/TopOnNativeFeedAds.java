@@ -62,8 +62,8 @@ public class TopOnNativeFeedAds implements ATNativeNetworkListener {
             return;
         }
         feedListContainer = new FrameLayout(mActivity);
-        FrameLayout.LayoutParams reclParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        feedListContainer.setLayoutParams(reclParams);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        feedListContainer.setLayoutParams(containerParams);
         feedListContainer.setVisibility(View.VISIBLE);
         mViewGroup.addView(feedListContainer);
         atNativeFeedAds = new ATNative(mActivity, TopOnId.FEED_ADS, this);
@@ -210,8 +210,8 @@ public class TopOnNativeFeedAds implements ATNativeNetworkListener {
             // non-numeric text throws. For example, "0.5|||0.1|||600|||300" on a 1080x1920 point
             // gives left 540 and bottom 192.
             String[] datas = sizeStr.split("\\|\\|\\|");
-            left = (int) (Double.valueOf(datas[0]) * getFeedAdsWidth().x);
-            bottom = (int) (Double.valueOf(datas[1]) * getFeedAdsWidth().y);
+            left = (int) (Double.valueOf(datas[0]) * getScreenSize().x);
+            bottom = (int) (Double.valueOf(datas[1]) * getScreenSize().y);
             width = (int) Double.parseDouble(datas[2]);
             height = (int) Double.parseDouble(datas[3]);
             if(isFirst){
@@ -224,7 +224,7 @@ public class TopOnNativeFeedAds implements ATNativeNetworkListener {
         }
     }
 
-    public Point getFeedAdsWidth() {
+    public Point getScreenSize() {
         return ScreenUtils.getScreenMetrics();
     }
 
